@@ -93,9 +93,9 @@ public class CustomKeyboardService extends InputMethodService
 
             // Toggles between the English and Kurdish layouts
             case -7:
-                isEnglish = !isEnglish;
-                Keyboard newKeyboard = isEnglish ? keyboardEnglish : keyboardKurdish;
-                keyboardView.setKeyboard(newKeyboard);
+                isEnglish = currentKeyboard != keyboardEnglish;
+                currentKeyboard = isEnglish ? keyboardEnglish : keyboardKurdish;
+                keyboardView.setKeyboard(currentKeyboard);
                 break;
 
             default:
