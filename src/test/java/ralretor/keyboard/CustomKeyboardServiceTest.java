@@ -1,7 +1,6 @@
 package ralretor.keyboard;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.inputmethodservice.Keyboard;
