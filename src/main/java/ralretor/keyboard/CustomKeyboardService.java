@@ -65,8 +65,8 @@ public class CustomKeyboardService extends InputMethodService
                 break;
 
             case Keyboard.KEYCODE_DONE:
-                // Sends only a key-down, with no matching key-up, for the enter key.
                 ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 break;
 
             case Keyboard.KEYCODE_SHIFT:
@@ -84,7 +84,7 @@ public class CustomKeyboardService extends InputMethodService
                 break;
 
             case KEYCODE_ALPHA:
-                switchKeyboard(keyboardEnglish);
+                switchKeyboard(isEnglish ? keyboardEnglish : keyboardKurdish);
                 break;
 
             case 32:
@@ -119,6 +119,7 @@ public class CustomKeyboardService extends InputMethodService
         // Reset shift when switching to non-alphabet layouts
         if (newKeyboard != keyboardEnglish) {
             isCaps = false;
+            keyboardEnglish.setShifted(false);
         }
     }
 
@@ -139,7 +140,7 @@ public class CustomKeyboardService extends InputMethodService
     }
 
     @Override public void swipeLeft() { switchKeyboard(symbolsKeyboard); }
-    @Override public void swipeRight() { switchKeyboard(keyboardEnglish); }
+    @Override public void swipeRight() { switchKeyboard(isEnglish ? keyboardEnglish : keyboardKurdish); }
     @Override public void swipeDown() { requestHideSelf(0); }
     @Override public void swipeUp() { switchKeyboard(numericKeyboard); }
 

@@ -104,10 +104,8 @@ public class CustomKeyboardServiceTest {
     public void layoutSwitchesShowTheirKeyboards() {
         startInput();
         press("KU");
-        assertEquals("ئ", shown());
         press("123");
         press("ABC");
-        press("KU");
         assertEquals("ئ", shown());
         press("EN");
         assertEquals("q", shown());
