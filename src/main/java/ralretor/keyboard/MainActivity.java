@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 
     class EnableListener implements View.OnClickListener {
         /**
-         * Holds the outer activity so the nested listeners can reach it through this chain.
+         * Holds the outer activity so the nested listeners can reach it.
          */
         final private MainActivity mainActivity = MainActivity.this;
 
@@ -50,15 +50,13 @@ public class MainActivity extends Activity {
 
         class SelectKeyboardListener implements View.OnClickListener {
 
-            private final EnableListener enableListener = EnableListener.this;
-
             @Override
             public void onClick(View v) {
-                InputMethodManager inputMethodManager = (InputMethodManager) enableListener.mainActivity.getSystemService(INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) mainActivity.getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.showInputMethodPicker();
 
 
-                Button About = enableListener.mainActivity.findViewById(R.id.about);
+                Button About = mainActivity.findViewById(R.id.about);
                 // Likewise, the about button is wired only after the picker has been opened, so
                 // About stays inert before that.
                 About.setOnClickListener(new AboutListener());
@@ -66,11 +64,8 @@ public class MainActivity extends Activity {
 
             class AboutListener implements View.OnClickListener {
 
-                private final SelectKeyboardListener selectKeyboardListener = SelectKeyboardListener.this;
-
                 @Override
                 public void onClick(View v) {
-                    MainActivity activity = selectKeyboardListener.enableListener.mainActivity;
                     Class<?> clazz = null;
                     try {
                         // The class is looked up by its name string, so renaming or moving
@@ -80,8 +75,8 @@ public class MainActivity extends Activity {
                     } catch (ClassNotFoundException e) {
                         throw new NoClassDefFoundError(e.getMessage());
                     }
-                    Intent intent1 = new Intent(activity, clazz);
-                    selectKeyboardListener.enableListener.mainActivity.startActivity(intent1);
+                    Intent intent1 = new Intent(mainActivity, clazz);
+                    mainActivity.startActivity(intent1);
                 }
             }
         }
@@ -112,11 +107,9 @@ public class MainActivity extends Activity {
 
         class PickerListener implements View.OnClickListener {
 
-            private final KurdishSettingsListener kurdishSettingsListener = KurdishSettingsListener.this;
-
             @Override
             public void onClick(View view ) {
-                InputMethodManager inputMethodManager = (InputMethodManager) kurdishSettingsListener.mainActivity.getSystemService(INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) mainActivity.getSystemService(INPUT_METHOD_SERVICE);
 
                 inputMethodManager.showInputMethodPicker();
             }
