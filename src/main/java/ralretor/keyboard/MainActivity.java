@@ -66,17 +66,8 @@ public class MainActivity extends Activity {
 
                 @Override
                 public void onClick(View v) {
-                    Class<?> clazz = null;
-                    try {
-                        // The class is looked up by its name string, so renaming or moving
-                        // Activity_About breaks this only at run time, with an Error rather than a
-                        // checked exception.
-                        clazz = Class.forName("ralretor.keyboard.Activity_About");
-                    } catch (ClassNotFoundException e) {
-                        throw new NoClassDefFoundError(e.getMessage());
-                    }
-                    Intent intent1 = new Intent(mainActivity, clazz);
-                    mainActivity.startActivity(intent1);
+                    Intent intent = new Intent(mainActivity, Activity_About.class);
+                    mainActivity.startActivity(intent);
                 }
             }
         }
