@@ -56,10 +56,10 @@ public class MainActivity extends Activity {
                 inputMethodManager.showInputMethodPicker();
 
 
-                Button About = mainActivity.findViewById(R.id.about);
+                Button aboutButton = mainActivity.findViewById(R.id.about);
                 // Likewise, the about button is wired only after the picker has been opened, so
                 // About stays inert before that.
-                About.setOnClickListener(new AboutListener());
+                aboutButton.setOnClickListener(new AboutListener());
             }
 
             class AboutListener implements View.OnClickListener {
